@@ -1,0 +1,22 @@
+/* Stand-in for the vivo ad SDK (not served from a public registry): plain placeholder ads, see README. */
+package com.vivo.mobilead.interstitial;
+
+public class InterstitialAdParams {
+    public final String posId;
+
+    private InterstitialAdParams(String posId) {
+        this.posId = posId;
+    }
+
+    public static class Builder {
+        private final String posId;
+
+        public Builder(String posId) {
+            this.posId = posId;
+        }
+
+        public InterstitialAdParams build() {
+            return new InterstitialAdParams(posId);
+        }
+    }
+}
