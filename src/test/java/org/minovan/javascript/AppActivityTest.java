@@ -51,8 +51,10 @@ public class AppActivityTest {
     }
 
     @Test
-    public void hideSplashClosesTheSplashDialog() {
+    public void hideSplashClosesTheSplashDialog() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
+        // lets the preload timer of this screen run out, so it reaches no later one
+        Thread.sleep(1200);
         JSBridge.hideSplash();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppActivity.mSplashDialog.isShowing());
