@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.dalnezo.common.util.SettingSp;
+import com.umeng.commonsdk.UMConfigure;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
@@ -23,6 +24,8 @@ public class MyApplicationTest {
     public void startInitialisesSdksWithManifestIds() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertTrue(MyApplication.getInstance() == app);
+        assertTrue(UMConfigure.getInitStatus());
+        assertEquals("YOUR_UMENG_APPKEY", UMConfigure.sAppkey);
         assertEquals("100000000", VivoUnionSDK.appId);
         assertEquals(false, VivoUnionSDK.debugMode);
         assertEquals("YOUR_VIVO_MEDIA_ID", VivoAdManager.getInstance().mediaId);
