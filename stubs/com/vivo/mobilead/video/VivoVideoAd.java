@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.util.AdPlaceholder;
 
-/** Loads on the main looper; a shown video plays for PLAY_MILLIS, unless closed first. */
+/** Loads on the main looper; a loaded video shows once and plays for PLAY_MILLIS, unless closed first. */
 public class VivoVideoAd {
     public static final long PLAY_MILLIS = 3000;
     private final Activity mActivity;
@@ -64,6 +64,7 @@ public class VivoVideoAd {
                 }
             }
         });
+        mLoaded = false;
         mCompleted = false;
         mStart = SystemClock.uptimeMillis();
         mListener.onVideoStart();

@@ -87,6 +87,7 @@ public class AppActivity extends AbstractActivity {
         // With an empty id no banner container is created, and showBannerAd and closeBannerAd then
         // change nothing.
         if (!TextUtils.isEmpty(bannerId)) {
+            addBannerViewToContentView(mActivity, Gravity.TOP);
             addBannerViewToContentView(mActivity, Gravity.BOTTOM);
         }
         //加载广告位
@@ -103,13 +104,14 @@ public class AppActivity extends AbstractActivity {
 
         // Preloading starts one second after creation on a timer thread. Each preload method moves
         // its own work onto the UI thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer preloadTimer = new Timer();
+        preloadTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 preloadedBannerAd();
                 preloadedInterstitialAd(1);
                 preloadedRewardVideoAd(1);
-                cancel();
+                preloadTimer.cancel();// 执行一次后结束计时器线程
             }
         }, 1000);
         checkPrivacyPolicy();
@@ -408,6 +410,7 @@ public class AppActivity extends AbstractActivity {
                     BannerAdParams.Builder builder = new BannerAdParams.Builder(bannerId);//初始化BannerAdParams
                     // The banner refreshes itself every 15 seconds.
                     builder.setRefreshIntervalSeconds(15);//设置自动刷新时间间隔
+                    if (mVivoBanner != null) mVivoBanner.destroy();// 先销毁上一个Banner
                     mVivoBanner = new VivoBannerAd(mActivity, builder.build(), new IAdListener() {
                         @Override
                         public void onAdShow() {
@@ -480,6 +483,8 @@ public class AppActivity extends AbstractActivity {
                         @Override
                         public void onAdFailed(VivoAdError adError) {
                             DebugUtil.e(TAG, "插屏广告加载失败：" + adError.getErrorCode() + ":" + adError.getErrorMsg());
+                            // A failed ad leaves its slot, so the next showInterstitialAd loads again.
+                            mVivoInterstialAdMaps.remove(adPosId);
                         }//调用失败回调 adError:错误码
 
                         @Override
@@ -520,10 +525,11 @@ public class AppActivity extends AbstractActivity {
             public void run() {
                 try {
                     VideoAdParams.Builder builder = new VideoAdParams.Builder(mVideoADPosMaps.get(adPosId));
-                    // mVivoVideoAd always holds the newest request. onAdLoad copies it into
-                    // mVideoADMaps, so showRewardVideoAd only ever finds an ad whose load has
-                    // succeeded.
-                    mVivoVideoAd = new VivoVideoAd(mActivity, builder.build(), new VideoAdListener() {
+                    // mVivoVideoAd always holds the newest request. onAdLoad puts the ad of its own
+                    // request into mVideoADMaps, so showRewardVideoAd only ever finds an ad whose
+                    // load has succeeded.
+                    final VivoVideoAd[] videoAd = new VivoVideoAd[1];
+                    videoAd[0] = mVivoVideoAd = new VivoVideoAd(mActivity, builder.build(), new VideoAdListener() {
                         @Override
                         public void onVideoStart() {
                             DebugUtil.e(TAG, "onVideoStart");
@@ -545,6 +551,9 @@ public class AppActivity extends AbstractActivity {
                         @Override
                         public void onVideoClose(int i) {//视频播放被打断时回调
                             DebugUtil.e(TAG, "激励视频播放被用户中断");
+                            // The interrupted ad is used up: it leaves its slot and a new one loads.
+                            if (mVideoADMaps != null && mVideoADMaps.containsKey(adPosId)) mVideoADMaps.remove(adPosId);
+                            preloadedRewardVideoAd(1);
                         }
 
                         @Override
@@ -560,7 +569,7 @@ public class AppActivity extends AbstractActivity {
                         @Override
                         public void onAdLoad() {
                             DebugUtil.e(TAG, "激励视频广告请求成功");
-                            mVideoADMaps.put(adPosId, mVivoVideoAd);
+                            mVideoADMaps.put(adPosId, videoAd[0]);
                         }
 
                         @Override
@@ -677,7 +686,7 @@ public class AppActivity extends AbstractActivity {
     protected void pay(int price, String goodsId) {}
 
     /**
-     * Moves the current banner view into the top container. Both containers must already exist.
+     * Moves the current banner view into the top container. onCreate created both containers.
      */
     protected static void showBannerAd2Top() {
         try {

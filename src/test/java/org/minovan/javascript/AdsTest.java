@@ -11,7 +11,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,10 +99,10 @@ public class AdsTest {
     @Test
     public void bannerMovesToTheTopContainerAndBack() throws Exception {
         preloaded();
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
         ViewGroup bottom = lastDecorChild();
+        ViewGroup top = (ViewGroup) decor.getChildAt(decor.getChildCount() - 2);
         View ad = bottom.getChildAt(0);
-        game.addBannerViewToContentView(game, Gravity.TOP);
-        ViewGroup top = lastDecorChild();
         assertNotSame(bottom, top);
         AppActivity.showBannerAd2Top();
         assertSame(top, ad.getParent());
@@ -132,14 +131,16 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialWithNoneLoadedStartsALoad() throws Exception {
+    public void interstitialWhoseLoadFailedStartsANewLoad() throws Exception {
+        shadowOf(network).setActiveNetworkInfo(null);
+        preloaded();
+        shadowOf(network).setActiveNetworkInfo(online);
         AppActivity.showInterstitialAd(1);
         idle(500);
         assertEquals("none", shownAd());
         AppActivity.showInterstitialAd(1);
         idle(500);
         assertTrue(shownAd().startsWith("插屏广告"));
-        preloaded();
     }
 
     @Test
@@ -157,6 +158,8 @@ public class AdsTest {
         closeAd();
         assertEquals("none", shownAd());
         assertEquals(1, ConchJNI.scripts.size());
+        AppActivity.showRewardVideoAd(1);
+        assertTrue(shownAd().startsWith("激励视频"));
     }
 
     @Test
