@@ -110,20 +110,20 @@ public class MyApplication extends Application {
 	 * 读取应用的meta-data
 	 */
 	private String getApplicationMetaData(String type, String name) {
-		ApplicationInfo cursorApplicationInfo = null;
+		ApplicationInfo applicationInfo = null;
 		try {
-			cursorApplicationInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
+			applicationInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			DebugUtil.e(TAG, e.getMessage());
 		}
 		String metaValue = "";
-		if (cursorApplicationInfo != null) {
+		if (applicationInfo != null) {
 			if (type.equals("INT")) {
 				// If the manifest has no meta-data at all, metaData is null here. A missing STR
 				// key returns null, not "".
-				metaValue = String.valueOf(cursorApplicationInfo.metaData.getInt(name));
+				metaValue = String.valueOf(applicationInfo.metaData.getInt(name));
 			} else {
-				metaValue = cursorApplicationInfo.metaData.getString(name);
+				metaValue = applicationInfo.metaData.getString(name);
 			}
 			DebugUtil.e(TAG, "ApplicationMetaData：name=" + name + ", value=" + metaValue);
 		} else {

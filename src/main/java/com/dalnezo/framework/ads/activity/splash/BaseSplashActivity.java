@@ -128,8 +128,8 @@ public class BaseSplashActivity extends BaseActivity {
 			builder.setFetchTimeout(SettingSp.getInstance().getInt(ConfigureKey.SPLASH_AD_TIME, DefaultConfigValue.SPLASH_AD_TIME));
 			String appNameString = SettingSp.getInstance().getStringValue(ConfigureKey.APP_TITLE, DefaultConfigValue.APP_TITLE);
 			builder.setAppTitle(appNameString);
-			String appDecString = SettingSp.getInstance().getStringValue(ConfigureKey.APP_DESC, DefaultConfigValue.APP_DESC);
-			builder.setAppDesc(appDecString);
+			String appDescString = SettingSp.getInstance().getStringValue(ConfigureKey.APP_DESC, DefaultConfigValue.APP_DESC);
+			builder.setAppDesc(appDescString);
 			// Orientation 1 is portrait. LandSplashActivity overrides this with 2.
 			builder.setSplashOrientation(1);
 		} catch (Exception e) {
