@@ -50,7 +50,7 @@ public class MyApplication extends Application {
 	}
 
 	private void initUmengSDK() {
-		UMConfigure.init(mApp, 1, null);		//仅仅初始化确保可以使用相关功能
+		UMConfigure.init(mApp, UMConfigure.DEVICE_TYPE_PHONE, null);		//仅仅初始化确保可以使用相关功能
 		UMConfigure.setLogEnabled(DebugUtil.IS_DEBUG);          // 设置组件化的Log开关,参数: boolean 默认为false，如需查看LOG设置为true
 		UMConfigure.setEncryptEnabled(true);                    // 设置加密接口数据,参数: boolean 默认为false，如需加密设置为true
 		// 设置场景类型

@@ -33,6 +33,7 @@ import com.vivo.mobilead.video.VideoAdParams;
 import com.vivo.mobilead.video.VivoVideoAd;
 import com.dalnezo.common.util.SettingSp;
 import com.dalnezo.framework.ads.activity.AbstractActivity;
+import com.dalnezo.framework.ads.config.Constants.DefaultConfigValue;
 import com.ymsdk.dialog.YmDialogAlert;
 import com.ymsdk.dialog.YmDialogOnClickListener;
 import com.ymsdk.vivo.R;
@@ -162,11 +163,11 @@ public class AppActivity extends AbstractActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    String sdkVersion = android.os.Build.VERSION.SDK;
+                    String sdkVersion = Build.VERSION.SDK;
                     Intent intent;
                     // Build.VERSION.SDK is a string, hence the parse. Levels above 10 use the
                     // wireless settings action; older ones name the settings component directly.
-                    if (Integer.valueOf(sdkVersion).intValue() > 10) {
+                    if (Integer.valueOf(sdkVersion).intValue() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
@@ -409,7 +410,7 @@ public class AppActivity extends AbstractActivity {
                 public void run() {
                     BannerAdParams.Builder builder = new BannerAdParams.Builder(bannerId);//初始化BannerAdParams
                     // The banner refreshes itself every 15 seconds.
-                    builder.setRefreshIntervalSeconds(15);//设置自动刷新时间间隔
+                    builder.setRefreshIntervalSeconds(DefaultConfigValue.BANNER_AD_TIME);//设置自动刷新时间间隔
                     if (mVivoBanner != null) mVivoBanner.destroy();// 先销毁上一个Banner
                     mVivoBanner = new VivoBannerAd(mActivity, builder.build(), new IAdListener() {
                         @Override
