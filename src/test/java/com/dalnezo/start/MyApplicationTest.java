@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the application starts the SDKs with the manifest's ids, unless settings override them. */
+/** The application starts the SDKs with the manifest's ids, unless settings override them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import layaair.game.browser.ConchJNI;
 
-/** Jobs 6, 7 and 8: the ads that the game calls through AppActivity's public static methods. */
+/** The ads that the game calls through AppActivity's public static methods. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private AppActivity game;

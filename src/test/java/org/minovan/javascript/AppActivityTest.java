@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import layaair.game.Market.GameEngine;
 
-/** Job 4: the game screen runs the engine under the splash dialog, with the banner container over it. */
+/** The game screen runs the engine under the splash dialog, with the banner container over it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 
-/** Job 5, the privacy dialog and quitting, and job 9, the update check. */
+/** The privacy dialog and quitting, and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAndUpdateTest {
 

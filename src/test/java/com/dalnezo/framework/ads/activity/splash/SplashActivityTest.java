@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 2 and 3: the splash screens ask for permissions, show the splash ad, then open the next activity. */
+/** The splash screens ask for permissions, show the splash ad, then open the next activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
